@@ -132,7 +132,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 for (Field field : fields) {
                     field.setAccessible(true);
                     try {
-                        mMessage.put(field.getName(), field.get(null).toString());
+                        if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) mMessage.put(field.getName(), field.get(null).toString());
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }

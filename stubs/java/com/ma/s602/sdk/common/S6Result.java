@@ -1,0 +1,14 @@
+/* Stand-in for the game SDK com.ma.s602.sdk (a sign-in and billing service that can't be had here). */
+package com.ma.s602.sdk.common;
+
+public class S6Result {
+    private final int code;
+
+    public S6Result(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the game SDK com.ma.s602.sdk (a sign-in and billing service that can't be had here). */
+package com.ma.s602.sdk.connector;
+
+public interface IExitSdk {}

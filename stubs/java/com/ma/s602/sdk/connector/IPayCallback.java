@@ -1,0 +1,8 @@
+/* Stand-in for the game SDK com.ma.s602.sdk (a sign-in and billing service that can't be had here). */
+package com.ma.s602.sdk.connector;
+
+import com.ma.s602.sdk.entiy.PayResult;
+
+public interface IPayCallback {
+    void onFinished(PayResult payResult);
+}
