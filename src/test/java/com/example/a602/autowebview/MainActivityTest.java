@@ -2,6 +2,7 @@ package com.example.a602.autowebview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -79,7 +80,7 @@ public class MainActivityTest {
         assertEquals(activity.getX5WeView(), view("tx_web"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getJavascriptInterface("JavaScriptObject") instanceof JavaScriptObject);
-        assertTrue(page != null);
+        assertNotNull(page);
         assertEquals(List.of(UrlUtils.callUrl), urls);
     }
 
