@@ -2,8 +2,6 @@ package com.a602.game602sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +97,11 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c5CallNumberWithoutPermissionAsksForIt() {
+    public void c5CallNumberWithoutPermissionAsksForItAndDials() {
         js.callNumber("10086");
-        assertNotEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
         assertEquals("权限申请失败，请手动开启", ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);

@@ -108,8 +108,8 @@ public class JavaScriptObject {
         activity.startActivity(intent);
     }
     /**
-     * Dials right away only when CALL_PHONE is already granted or a rationale is due. Otherwise it
-     * only requests the permission with code 1001, and this call does not dial.
+     * Always dials, since ACTION_DIAL needs no permission. When CALL_PHONE is not granted and no
+     * rationale is due, it also requests the permission with code 1001.
      */
     private void requestPermiss(final String serverPhone){
         int checkSelfPermission = ContextCompat.checkSelfPermission(activity,
@@ -123,9 +123,8 @@ public class JavaScriptObject {
             } else {
                 //申请权限
                 ToastUtils.showText(CommonUtils.getStringId(activity,"qxsbqsd"));
-                // requestPermissions is asynchronous, so the number is not kept here. The page
-                // must call callNumber again after a grant.
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1001);
+                callPhone(serverPhone);
             }
         } else {
             //用户允许权限

@@ -115,7 +115,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 int nameId = pi.applicationInfo.labelRes;
 
-                String appName = mContext.getResources().getString(nameId);// 获取应用的名字
+                String appName = nameId != 0 ? mContext.getResources().getString(nameId) : String.valueOf(pi.applicationInfo.nonLocalizedLabel);// 获取应用的名字
 
                 mMessage.put("versionName", versionName);
 
