@@ -208,7 +208,7 @@ public class JavaScriptObject {
     @JavascriptInterface
     public String getDeviceId() {
         // Runs directly on the bridge thread and returns to JavaScript synchronously.
-        return CommonUtils.getDeviceIdXy9(activity);
+        return CommonUtils.getDeviceId(activity);
     }
 
     /**

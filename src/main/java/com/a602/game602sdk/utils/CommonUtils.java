@@ -28,7 +28,7 @@ public class CommonUtils {
         return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 
-    public static String getDeviceIdXy9(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
