@@ -81,9 +81,9 @@ public class MainActivity extends BaseActivity {
         SDK602.getInstance().getChannelInfo(this);
 
 
-        webView = (X5WebView) findViewById(GetIdUtils.getVid(this, "tx_web"));
-        ImageView iv_bg = (ImageView) findViewById(GetIdUtils.getVid(this, "iv_bg"));
-        linWifi = (LinearLayout) findViewById(GetIdUtils.getVid(this, "lin_wifi"));
+        webView = findViewById(GetIdUtils.getVid(this, "tx_web"));
+        ImageView iv_bg = findViewById(GetIdUtils.getVid(this, "iv_bg"));
+        linWifi = findViewById(GetIdUtils.getVid(this, "lin_wifi"));
 
 
         progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
