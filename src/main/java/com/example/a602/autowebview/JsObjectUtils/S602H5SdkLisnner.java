@@ -56,25 +56,25 @@ public class S602H5SdkLisnner {
     }
 
     @JavascriptInterface
-    public void pay(String string) {
-        Log.e("string", "pay: " + string);
+    public void pay(String json) {
+        Log.e("string", "pay: " + json);
         //{“productName”:”钻石”,”productPrice”:”5”,”productCount”:”1”,”productDesc”:”游戏购买钻石”,”s6OrderId”:”123456789”,”coinName”:”钻石”,”coinRate”:”10”,”extParams”:”追随太阳的月球回忆”}
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(json)) {
             Toast.makeText(activity, "缺少相应支付参数", Toast.LENGTH_SHORT).show();
             return;
         }
         S6PayInfo payInfo = new S6PayInfo();
         try {
-            JSONObject stringToJsonObject = new JSONObject(string);
-            String productName = stringToJsonObject.getString("productName");
-            int productPrice = stringToJsonObject.getInt("productPrice");
-            int productCount = stringToJsonObject.getInt("productCount");
-            String productDesc = stringToJsonObject.getString("productDesc");
-            String orderId = stringToJsonObject.getString("s6OrderId");
-            String payNotifyUrl = stringToJsonObject.getString("payNotifyUrl");
-            String coinName = stringToJsonObject.getString("coinName");
-            String coinRate = stringToJsonObject.getString("coinRate");
-            String extParams = stringToJsonObject.getString("extParams");
+            JSONObject jsonObject = new JSONObject(json);
+            String productName = jsonObject.getString("productName");
+            int productPrice = jsonObject.getInt("productPrice");
+            int productCount = jsonObject.getInt("productCount");
+            String productDesc = jsonObject.getString("productDesc");
+            String orderId = jsonObject.getString("s6OrderId");
+            String payNotifyUrl = jsonObject.getString("payNotifyUrl");
+            String coinName = jsonObject.getString("coinName");
+            String coinRate = jsonObject.getString("coinRate");
+            String extParams = jsonObject.getString("extParams");
             if (productPrice < 1) {
                 productPrice = 1;
             }
@@ -155,10 +155,10 @@ public class S602H5SdkLisnner {
     }
 
     @JavascriptInterface
-    public void upGameData(String string) {
-        Log.e("string", "upGameData: " + string);
+    public void upGameData(String json) {
+        Log.e("string", "upGameData: " + json);
 
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(json)) {
             Toast.makeText(activity, "缺少角色信息参数", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -166,52 +166,52 @@ public class S602H5SdkLisnner {
             final S6RoleInfo roleInfo = new S6RoleInfo();
             try {
 
-                JSONObject stringToJsonObject = new JSONObject(string);
-                Iterator<String> iterator = stringToJsonObject.keys();
+                JSONObject jsonObject = new JSONObject(json);
+                Iterator<String> iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String next = iterator.next();
                     list.add(next);
                 }
                 //开始取数据
                 if (list.contains("roleId")) {
-                    roleInfo.setRoleId(stringToJsonObject.getString("roleId"));
+                    roleInfo.setRoleId(jsonObject.getString("roleId"));
                 } else {
                     roleInfo.setRoleId("");
                 }
                 if (list.contains("roleLevel")) {
-                    roleInfo.setRoleLevel(stringToJsonObject.getString("roleLevel"));
+                    roleInfo.setRoleLevel(jsonObject.getString("roleLevel"));
                 } else {
                     roleInfo.setRoleLevel("");
                 }
                 if (list.contains("roleName")) {
-                    roleInfo.setRoleName(stringToJsonObject.getString("roleName"));
+                    roleInfo.setRoleName(jsonObject.getString("roleName"));
                 } else {
                     roleInfo.setRoleName("");
                 }
                 if (list.contains("zoneId")) {
-                    roleInfo.setZoneId(stringToJsonObject.getString("zoneId"));
+                    roleInfo.setZoneId(jsonObject.getString("zoneId"));
                 } else {
                     roleInfo.setZoneId("");
 
                 }
                 if (list.contains("zoneName")) {
-                    roleInfo.setZoneName(stringToJsonObject.getString("zoneName"));
+                    roleInfo.setZoneName(jsonObject.getString("zoneName"));
                 } else {
                     roleInfo.setZoneName("");
                 }
 
                 if (list.contains("createTime")) {
-                    roleInfo.setCreateTime(stringToJsonObject.getString("createTime"));
+                    roleInfo.setCreateTime(jsonObject.getString("createTime"));
                 } else {
                     roleInfo.setCreateTime("");
                 }
                 if (list.contains("uplevelTime")) {
-                    roleInfo.setUplevelTime(stringToJsonObject.getString("uplevelTime"));
+                    roleInfo.setUplevelTime(jsonObject.getString("uplevelTime"));
                 } else {
                     roleInfo.setUplevelTime("");
                 }
                 if (list.contains("submitType")) {
-                    String submitType = stringToJsonObject.getString("submitType");
+                    String submitType = jsonObject.getString("submitType");
                     if (TextUtils.equals("LOGIN_GAME", submitType)) {
                         roleInfo.setSubmitType(S6SubmitType.LOGIN_GAME);
                     } else if (TextUtils.equals("CREATE_ROLE", submitType)) {
@@ -223,54 +223,54 @@ public class S602H5SdkLisnner {
                     roleInfo.setSubmitType(S6SubmitType.LOGIN_GAME);
                 }
                 if (list.contains("professionid")) {
-                    roleInfo.setProfessionid(stringToJsonObject.getString("professionid"));
+                    roleInfo.setProfessionid(jsonObject.getString("professionid"));
                 } else {
                     roleInfo.setProfessionid("");
                 }
                 if (list.contains("professionName")) {
-                    roleInfo.setProfessionName(stringToJsonObject.getString("professionName"));
+                    roleInfo.setProfessionName(jsonObject.getString("professionName"));
                 } else {
                     roleInfo.setProfessionName("");
 
                 }
                 if (list.contains("partyid")) {
-                    roleInfo.setPartyid(stringToJsonObject.getString("partyid"));
+                    roleInfo.setPartyid(jsonObject.getString("partyid"));
                 } else {
                     roleInfo.setPartyid("");
                 }
                 if (list.contains("power")) {
-                    roleInfo.setPower(stringToJsonObject.getString("power"));
+                    roleInfo.setPower(jsonObject.getString("power"));
                 } else {
                     roleInfo.setPower("");
                 }
                 if (list.contains("vipLevel")) {
-                    roleInfo.setVipLevel(stringToJsonObject.getString("vipLevel"));
+                    roleInfo.setVipLevel(jsonObject.getString("vipLevel"));
                 } else {
                     roleInfo.setVipLevel("");
                 }
                 if (list.contains("balanceID")) {
-                    roleInfo.setBalanceID(stringToJsonObject.getString("balanceID"));
+                    roleInfo.setBalanceID(jsonObject.getString("balanceID"));
                 } else {
                     roleInfo.setBalanceID("");
                 }
                 if (list.contains("balancename")) {
-                    roleInfo.setBalancename(stringToJsonObject.getString("balancename"));
+                    roleInfo.setBalancename(jsonObject.getString("balancename"));
                 } else {
                     roleInfo.setBalancename("");
                 }
                 if (list.contains("balance")) {
-                    roleInfo.setBalance(stringToJsonObject.getString("balance"));
+                    roleInfo.setBalance(jsonObject.getString("balance"));
                 } else {
                     roleInfo.setBalance("");
                 }
                 if (list.contains("partyName")) {
-                    roleInfo.setPartyName(stringToJsonObject.getString("partyName"));
+                    roleInfo.setPartyName(jsonObject.getString("partyName"));
                 } else {
                     roleInfo.setPartyName("");
                 }
 
                 if (list.contains("partyroleid")) {
-                    roleInfo.setPartyroleid(stringToJsonObject.getString("partyroleid"));
+                    roleInfo.setPartyroleid(jsonObject.getString("partyroleid"));
                 } else {
                     roleInfo.setPartyroleid("");
                 }
@@ -278,7 +278,7 @@ public class S602H5SdkLisnner {
 
 
                 if (list.contains("partyroleName")) {
-                    roleInfo.setPartyroleName(stringToJsonObject.getString("partyroleName"));
+                    roleInfo.setPartyroleName(jsonObject.getString("partyroleName"));
                 } else {
                     roleInfo.setPartyroleName("");
 
