@@ -11,6 +11,7 @@ import android.util.Log;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,7 +133,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 for (Field field : fields) {
                     field.setAccessible(true);
                     try {
-                        if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) mMessage.put(field.getName(), field.get(null).toString());
+                        if (Modifier.isStatic(field.getModifiers())) mMessage.put(field.getName(), field.get(null).toString());
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }
