@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CrashHandlerTest {
 
     @Test
-    public void d1UncaughtExceptionIsUploadedThenProcessEnds() throws Exception {
+    public void uncaughtExceptionIsUploadedThenProcessEnds() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         JSONObject logData = crashAndReadLogData();
         assertEquals("AutoWebView", logData.getString("appName"));
@@ -46,7 +46,7 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void d1LiteralAppLabelIsUploaded() throws Exception {
+    public void literalAppLabelIsUploaded() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ApplicationInfo info = shadowOf(activity.getPackageManager())
                 .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;

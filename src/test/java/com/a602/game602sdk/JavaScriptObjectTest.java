@@ -56,7 +56,7 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c1ShowToastAndPassToast() {
+    public void showToastAndPassToast() {
         js.showToast("hello");
         idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
@@ -66,14 +66,14 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c2CopyText() {
+    public void copyText() {
         js.copyText("invite-link");
         idle();
         assertEquals("invite-link", clipboard());
     }
 
     @Test
-    public void c3CopyOrderCopiesAndSaysSo() {
+    public void copyOrderCopiesAndSaysSo() {
         js.copyOrder("NO123");
         idle();
         assertEquals("NO123", clipboard());
@@ -81,14 +81,14 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c4CloseViewFinishes() {
+    public void closeViewFinishes() {
         js.closeView();
         idle();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void c5CallNumberDialsWhenGranted() {
+    public void callNumberDialsWhenGranted() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         js.callNumber("10086");
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c5CallNumberWithoutPermissionAsksForItAndDials() {
+    public void callNumberWithoutPermissionAsksForItAndDials() {
         js.callNumber("10086");
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -109,12 +109,12 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c6SdkVersion() {
+    public void sdkVersion() {
         assertEquals("3.1.9.3", js.getSDKVersion());
     }
 
     @Test
-    public void c7PaySuccessSetsAction() {
+    public void paySuccessSetsAction() {
         js.paySuccess();
         idle();
         assertTrue(log().contains("Game602Sdk: setAction 10"));
@@ -122,7 +122,7 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c8PaySuccessV2TellsAdSdksAndFinishes() {
+    public void paySuccessV2TellsAdSdksAndFinishes() {
         js.paySuccess_V2();
         idle();
         String log = log();
@@ -132,13 +132,13 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c9DeviceIdIsAndroidId() {
+    public void deviceIdIsAndroidId() {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         assertEquals("9774d56d682e549c", js.getDeviceId());
     }
 
     @Test
-    public void c10SetBackFlag() {
+    public void setBackFlag() {
         js.setBackFlag(true);
         assertTrue(CommonUtils.WebViewGoBackFlag);
         js.setBackFlag(false);
@@ -146,14 +146,14 @@ public class JavaScriptObjectTest {
     }
 
     @Test
-    public void c11CallRealName() {
+    public void callRealName() {
         js.callRealName();
         idle();
         assertTrue(log().contains("Game602Sdk: callRealNameVertify"));
     }
 
     @Test
-    public void c12BindMobileOpensPhoneScreen() {
+    public void bindMobileOpensPhoneScreen() {
         js.bindMobile();
         idle();
         assertEquals(SetPhoneNumActivity.class.getName(),

@@ -76,7 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void a1StartSetsUpWebViewAndLoadsGame() {
+    public void startSetsUpWebViewAndLoadsGame() {
         assertEquals(activity.getX5WeView(), view("tx_web"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getJavascriptInterface("JavaScriptObject") instanceof JavaScriptObject);
@@ -85,7 +85,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void a1InitFailureToastsAndLoadsNothing() {
+    public void initFailureToastsAndLoadsNothing() {
         SDK602.getInstance().answerNextInit(3);
         MainActivity failed = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("初始化失败,请重新启动", ShadowToast.getTextOfLatestToast());
@@ -93,7 +93,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void a2PageFeedbackShowsDialogBackgroundAndRetryStrip() {
+    public void pageFeedbackShowsDialogBackgroundAndRetryStrip() {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onPageStarted(webView, UrlUtils.callUrl, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -110,13 +110,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void a3TappingRetryStripReloadsGame() {
+    public void tappingRetryStripReloadsGame() {
         view("lin_wifi").performClick();
         assertEquals(List.of(UrlUtils.callUrl, UrlUtils.callUrl), urls);
     }
 
     @Test
-    public void b1LoginTellsPageThenLoadsLoginUrl_a4() {
+    public void loginTellsPageThenLoadsLoginUrl() {
         page.login();
         Uri login = Uri.parse(lastUrl());
         String uid = login.getQueryParameter("uid");
@@ -127,7 +127,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b2LoginOutFromBridgeThreadTellsPage_a5() throws Exception {
+    public void loginOutFromBridgeThreadTellsPage() throws Exception {
         Thread bridge = new Thread(page::loginOut);
         bridge.start();
         bridge.join();
@@ -137,7 +137,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void a6BackExitsProcess() {
+    public void backExitsProcess() {
         ExitTrap trap = new ExitTrap();
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(trap);
@@ -152,7 +152,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void a7LifecycleReachesSdkAndDestroyTearsWebViewDown() {
+    public void lifecycleReachesSdkAndDestroyTearsWebViewDown() {
         Configuration turned = new Configuration(activity.getResources().getConfiguration());
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(turned);
@@ -172,7 +172,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b3PayRaisesPriceAndAnswersUnpaidOrPaid() {
+    public void payRaisesPriceAndAnswersUnpaidOrPaid() {
         page.pay(PAY);
         assertTrue(sdkLog(), sdkLog().contains("productCount=2, productDesc=d, productId=0, productName=钻石, productPrice=1,"
                 + " s6OrderId=o1, serverId=, serverName="));
@@ -183,7 +183,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b3PayWithoutParametersPaysNothing() {
+    public void payWithoutParametersPaysNothing() {
         page.pay("");
         assertEquals("缺少相应支付参数", ShadowToast.getTextOfLatestToast());
         page.pay(PAY.replace("payNotifyUrl", "notifyUrl"));
@@ -192,13 +192,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b4RealNameResultLoadsEmptyUrl() {
+    public void realNameResultLoadsEmptyUrl() {
         page.setRealName();
         assertEquals(List.of(UrlUtils.callUrl, ""), urls);
     }
 
     @Test
-    public void b5SwitchLoginLogsOutThenIn() {
+    public void switchLoginLogsOutThenIn() {
         page.switchLogin();
         assertEquals("javascript:s602JSSdk.lisenner.exitLisenner()", urls.get(1));
         assertTrue(urls.get(2).startsWith("javascript:s602JSSdk.lisenner.loginLisenner('"));
@@ -206,7 +206,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void b6UpGameDataFillsRoleInfoAndSubmitType() {
+    public void upGameDataFillsRoleInfoAndSubmitType() {
         page.upGameData("{\"roleId\":\"7\",\"roleName\":\"刘\",\"submitType\":\"CREATE_ROLE\"}");
         page.upGameData("{\"roleId\":\"8\",\"submitType\":\"LEVEL\"}");
         page.upGameData("{\"roleId\":\"9\"}");
